@@ -788,15 +788,24 @@ public class SyQiYuManager {
 			return Unicorn.getUnreadCount();
 		}
 
+		// 注销时须交回注册时的同一个包装监听器
+		private static final Map<UnreadCountChangeListener, com.qiyukf.unicorn.api.UnreadCountChangeListener> mUnreadListeners = new HashMap<>();
+
 		public static void addUnreadCountChangeListener(final UnreadCountChangeListener listener, boolean regist) {
-			Unicorn.addUnreadCountChangeListener(new com.qiyukf.unicorn.api.UnreadCountChangeListener() {
+			com.qiyukf.unicorn.api.UnreadCountChangeListener wrapper = new com.qiyukf.unicorn.api.UnreadCountChangeListener() {
 
 				@Override
 				public void onUnreadCountChange(int count) {
 					if (listener != null)
 						listener.onUnreadCountChange(count);
 				}
-			}, regist);
+			};
+			if (regist) {
+				mUnreadListeners.put(listener, wrapper);
+			} else {
+				wrapper = mUnreadListeners.remove(listener);
+			}
+			Unicorn.addUnreadCountChangeListener(wrapper, regist);
 		}
 	}
 
@@ -873,8 +882,11 @@ public class SyQiYuManager {
 		 * @param resiger
 		 *            true：注册监听器，false：注销监听器
 		 */
+		// 注销时须交回注册时的同一个包装监听器
+		private static final Map<OnSessionListChangedListener, com.qiyukf.unicorn.api.pop.OnSessionListChangedListener> mSessionListeners = new HashMap<>();
+
 		public static void addOnSessionListChangedListener(final OnSessionListChangedListener listener, boolean resiger) {
-			POPManager.addOnSessionListChangedListener(new com.qiyukf.unicorn.api.pop.OnSessionListChangedListener() {
+			com.qiyukf.unicorn.api.pop.OnSessionListChangedListener wrapper = new com.qiyukf.unicorn.api.pop.OnSessionListChangedListener() {
 
 				@Override
 				public void onSessionDelete(String sessionId) {
@@ -904,7 +916,13 @@ public class SyQiYuManager {
 						listener.onSessionUpdate(mSySessionList);
 					}
 				}
-			}, resiger);
+			};
+			if (resiger) {
+				mSessionListeners.put(listener, wrapper);
+			} else {
+				wrapper = mSessionListeners.remove(listener);
+			}
+			POPManager.addOnSessionListChangedListener(wrapper, resiger);
 		}
 	}
 

@@ -1,0 +1,7 @@
+package com.cydetia.view.im.util;
+
+/**
+ * SyQiYuManager.init 以此类为锁
+ */
+public class RongCloudEvent {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Unicorn customer-service SDK (not served on the registries here): only the members the app calls.
+package com.qiyukf.unicorn.api;
+
+public interface UnreadCountChangeListener {
+	void onUnreadCountChange(int count);
+}
