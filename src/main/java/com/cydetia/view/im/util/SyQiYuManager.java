@@ -874,6 +874,9 @@ public class SyQiYuManager {
 			POPManager.deleteSession(sessionId, clearHistory);
 		}
 
+		// 注销时须交回注册时的同一个包装监听器
+		private static final Map<OnSessionListChangedListener, com.qiyukf.unicorn.api.pop.OnSessionListChangedListener> mSessionListeners = new HashMap<>();
+
 		/**
 		 * 用于监听会话列表的变化，当会话列表的会话出现更新或者删除就会触发此通知
 		 * 
@@ -882,9 +885,6 @@ public class SyQiYuManager {
 		 * @param resiger
 		 *            true：注册监听器，false：注销监听器
 		 */
-		// 注销时须交回注册时的同一个包装监听器
-		private static final Map<OnSessionListChangedListener, com.qiyukf.unicorn.api.pop.OnSessionListChangedListener> mSessionListeners = new HashMap<>();
-
 		public static void addOnSessionListChangedListener(final OnSessionListChangedListener listener, boolean resiger) {
 			com.qiyukf.unicorn.api.pop.OnSessionListChangedListener wrapper = new com.qiyukf.unicorn.api.pop.OnSessionListChangedListener() {
 
