@@ -937,8 +937,6 @@ public class SyQiYuManager {
 			// Memory and disk caching are off for this request. RGB_565 uses two bytes per pixel
 			// and has no alpha channel.
 			DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false).bitmapConfig(Bitmap.Config.RGB_565).showImageOnLoading(R.drawable.app_logo).showImageOnFail(R.drawable.app_logo).showImageForEmptyUri(R.drawable.app_logo).build();
-			ImageLoader.getInstance().clearDiskCache();
-			ImageLoader.getInstance().clearMemoryCache();
 			// 网络图片只在已缓存时同步加载，其他来源直接加载
 			boolean isInCache = true;
 			ImageDownloader.Scheme scheme = ImageDownloader.Scheme.ofUri(uri);

@@ -13,6 +13,9 @@ import com.cydetia.view.im.util.SyQiYuManager.SySession;
 import com.cydetia.view.im.util.SyQiYuManager.SySession.SyMsgStatus;
 import com.cydetia.view.im.util.SyQiYuManager.SySession.SySessionStatus;
 import com.cydetia.view.im.util.SyQiYuManager.SyUnicorn;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.qiyukf.unicorn.api.ImageLoaderListener;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.msg.MsgStatusEnum;
@@ -115,7 +118,10 @@ public class SessionTest extends AppTest {
 	public void imageLoaderHandedToTheSdk() throws Exception {
 		startApp();
 		assertNotNull(Unicorn.imageLoader.loadImageSync("drawable://2130837588", 10, 10));
-		assertNull(Unicorn.imageLoader.loadImageSync("http://localhost:1/a.png", 10, 10));
+		String avatar = "http://localhost:1/a.png";
+		assertNull(Unicorn.imageLoader.loadImageSync(avatar, 10, 10));
+		ImageLoader.getInstance().getMemoryCache().put(MemoryCacheUtils.generateKey(avatar, new ImageSize(10, 10)), Bitmap.createBitmap(10, 10, Bitmap.Config.RGB_565));
+		assertNotNull(Unicorn.imageLoader.loadImageSync(avatar, 10, 10));
 
 		ImageLoaderListener listener = new ImageLoaderListener() {
 			@Override
