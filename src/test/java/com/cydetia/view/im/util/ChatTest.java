@@ -98,7 +98,7 @@ public class ChatTest extends AppTest {
 	public void leftAvatarRulesFollowTheAppCode() {
 		SyQiYuManager manager = startApp();
 		manager.startCustomServiceChat(product("{'shopName':'a','quKftx':'/kf.png'}"));
-		assertEquals("drawable://2130837588", manager.getUiCustomization().leftAvatar);
+		assertEquals("drawable://" + R.drawable.app_logo, manager.getUiCustomization().leftAvatar);
 
 		manager = startWithAppCode("061");
 		manager.startCustomServiceChat(product("{'shopName':'a','quKftx':'/kf.png'}"));
@@ -106,7 +106,7 @@ public class ChatTest extends AppTest {
 		manager.startCustomServiceChat(product("{'shopName':'a','quKftx':'https://x.example/kf.png'}"));
 		assertEquals("https://x.example/kf.png", manager.getUiCustomization().leftAvatar);
 		manager.setLeftAvatar("");
-		assertEquals("drawable://2130837945", manager.getUiCustomization().leftAvatar);
+		assertEquals("drawable://" + R.drawable.kf_head_061, manager.getUiCustomization().leftAvatar);
 	}
 
 	@Test

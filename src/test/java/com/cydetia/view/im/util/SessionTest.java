@@ -13,6 +13,7 @@ import com.cydetia.view.im.util.SyQiYuManager.SySession;
 import com.cydetia.view.im.util.SyQiYuManager.SySession.SyMsgStatus;
 import com.cydetia.view.im.util.SyQiYuManager.SySession.SySessionStatus;
 import com.cydetia.view.im.util.SyQiYuManager.SyUnicorn;
+import com.cydetia.view.jatvip.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
@@ -117,7 +118,7 @@ public class SessionTest extends AppTest {
 	@Test
 	public void imageLoaderHandedToTheSdk() throws Exception {
 		startApp();
-		assertNotNull(Unicorn.imageLoader.loadImageSync("drawable://2130837588", 10, 10));
+		assertNotNull(Unicorn.imageLoader.loadImageSync("drawable://" + R.drawable.app_logo, 10, 10));
 		String avatar = "http://localhost:1/a.png";
 		assertNull(Unicorn.imageLoader.loadImageSync(avatar, 10, 10));
 		ImageLoader.getInstance().getMemoryCache().put(MemoryCacheUtils.generateKey(avatar, new ImageSize(10, 10)), Bitmap.createBitmap(10, 10, Bitmap.Config.RGB_565));
@@ -134,7 +135,7 @@ public class SessionTest extends AppTest {
 				heard.add("failed");
 			}
 		};
-		Unicorn.imageLoader.loadImage("drawable://2130837588", 10, 10, listener);
+		Unicorn.imageLoader.loadImage("drawable://" + R.drawable.app_logo, 10, 10, listener);
 		settle(() -> heard.size() == 1);
 		Unicorn.imageLoader.loadImage("file:///no/such/image.png", 10, 10, listener);
 		settle(() -> heard.size() == 2);
