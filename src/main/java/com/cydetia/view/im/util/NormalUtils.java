@@ -2,5 +2,5 @@ package com.cydetia.view.im.util;
 
 public class NormalUtils {
 	// Universal Image Loader 的 drawable 资源前缀
-	public static final String DRAWABLE_DOUABLE_SLASH = "drawable://";
+	public static final String DRAWABLE_DOUBLE_SLASH = "drawable://";
 }

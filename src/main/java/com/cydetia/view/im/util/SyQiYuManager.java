@@ -91,7 +91,7 @@ public class SyQiYuManager {
 		mStatusBarNotificationConfig = new StatusBarNotificationConfig(); // 启动推送服务的参数
 		mStatusBarNotificationConfig.notificationEntrance = MainActivity.class;// 开启未读消息的通知后，点击未读通知条目后跳转的 Activity 类
 		mStatusBarNotificationConfig.notificationSmallIconId = R.drawable.app_logo;// Drawable id 通知的小图标资源 id
-		mStatusBarNotificationConfig.bigIconUri = NormalUtils.DRAWABLE_DOUABLE_SLASH + R.drawable.app_logo;// 设置通知栏大图标
+		mStatusBarNotificationConfig.bigIconUri = NormalUtils.DRAWABLE_DOUBLE_SLASH + R.drawable.app_logo;// 设置通知栏大图标
 
 		// ## YSFOptions 参数对象 ##
 		// statusBarNotificationConfig 通知栏表现设置
@@ -460,9 +460,9 @@ public class SyQiYuManager {
 				uiCustomization.leftAvatar = url; // 设置左方头像
 			} else {
 				if (Configuration.getAppCode(mContext, R.string.app_code).equals("061")) {
-					uiCustomization.leftAvatar = NormalUtils.DRAWABLE_DOUABLE_SLASH + R.drawable.kf_head_061;
+					uiCustomization.leftAvatar = NormalUtils.DRAWABLE_DOUBLE_SLASH + R.drawable.kf_head_061;
 				} else {
-					uiCustomization.leftAvatar = NormalUtils.DRAWABLE_DOUABLE_SLASH + R.drawable.app_logo;
+					uiCustomization.leftAvatar = NormalUtils.DRAWABLE_DOUBLE_SLASH + R.drawable.app_logo;
 				}
 			}
 		}
@@ -971,7 +971,7 @@ public class SyQiYuManager {
 			int img = R.drawable.app_logo;
 			// URIs with the drawable prefix get the default head as placeholder, and all others
 			// get the app logo.
-			if (StringUtil.isNotBlank(uri) && uri.startsWith(NormalUtils.DRAWABLE_DOUABLE_SLASH)) {
+			if (StringUtil.isNotBlank(uri) && uri.startsWith(NormalUtils.DRAWABLE_DOUBLE_SLASH)) {
 				img = R.drawable.user_head_def;
 			}
 
