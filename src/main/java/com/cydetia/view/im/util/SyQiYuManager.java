@@ -791,7 +791,7 @@ public class SyQiYuManager {
 		// 注销时须交回注册时的同一个包装监听器
 		private static final Map<UnreadCountChangeListener, com.qiyukf.unicorn.api.UnreadCountChangeListener> mUnreadListeners = new HashMap<>();
 
-		public static void addUnreadCountChangeListener(final UnreadCountChangeListener listener, boolean regist) {
+		public static void addUnreadCountChangeListener(final UnreadCountChangeListener listener, boolean register) {
 			com.qiyukf.unicorn.api.UnreadCountChangeListener wrapper = new com.qiyukf.unicorn.api.UnreadCountChangeListener() {
 
 				@Override
@@ -800,12 +800,12 @@ public class SyQiYuManager {
 						listener.onUnreadCountChange(count);
 				}
 			};
-			if (regist) {
+			if (register) {
 				mUnreadListeners.put(listener, wrapper);
 			} else {
 				wrapper = mUnreadListeners.remove(listener);
 			}
-			Unicorn.addUnreadCountChangeListener(wrapper, regist);
+			Unicorn.addUnreadCountChangeListener(wrapper, register);
 		}
 	}
 
@@ -882,10 +882,10 @@ public class SyQiYuManager {
 		 * 
 		 * @param listener
 		 *            监听器
-		 * @param resiger
+		 * @param register
 		 *            true：注册监听器，false：注销监听器
 		 */
-		public static void addOnSessionListChangedListener(final OnSessionListChangedListener listener, boolean resiger) {
+		public static void addOnSessionListChangedListener(final OnSessionListChangedListener listener, boolean register) {
 			com.qiyukf.unicorn.api.pop.OnSessionListChangedListener wrapper = new com.qiyukf.unicorn.api.pop.OnSessionListChangedListener() {
 
 				@Override
@@ -917,12 +917,12 @@ public class SyQiYuManager {
 					}
 				}
 			};
-			if (resiger) {
+			if (register) {
 				mSessionListeners.put(listener, wrapper);
 			} else {
 				wrapper = mSessionListeners.remove(listener);
 			}
-			POPManager.addOnSessionListChangedListener(wrapper, resiger);
+			POPManager.addOnSessionListChangedListener(wrapper, register);
 		}
 	}
 
