@@ -415,13 +415,13 @@ public class SyQiYuManager {
 				// The five entries are always added in this order. When the person or its basic
 				// info is missing, sex and realName stay empty maps and are still serialized, as
 				// {}.
-				List<Map<String, Object>> pairList2 = new ArrayList<Map<String, Object>>();
-				pairList2.add(phone);
-				pairList2.add(email);
-				pairList2.add(headUUID);
-				pairList2.add(sex);
-				pairList2.add(realName);
-				String json = JSONUtil.toJSON(pairList2);
+				List<Map<String, Object>> pairList = new ArrayList<Map<String, Object>>();
+				pairList.add(phone);
+				pairList.add(email);
+				pairList.add(headUUID);
+				pairList.add(sex);
+				pairList.add(realName);
+				String json = JSONUtil.toJSON(pairList);
 				String headUrl = UrlUtil.getPersonAvatarUrl(DJCacheUtil.readPersonID(), "1");
 
 				// The swap works on the serialized text, so every occurrence of the random UUID
