@@ -231,8 +231,7 @@ public class SyQiYuManager {
 	public void startCustomServiceChat(MProduct4Qy mIM, boolean isChatList, boolean formPresetMenu) {
 		// Nothing happens when QiYu is unsupported, the service is unavailable, or mIM is null.
 		if (Configuration.isSupportQiYu(mContext)) {
-			boolean isServiceAvailable = Unicorn.isServiceAvailable();
-			if (isServiceAvailable && mIM != null) {
+			if (Unicorn.isServiceAvailable() && mIM != null) {
 				String leftAvatar;
 				// A relative path gets the web host prepended, so "/img/a.png" becomes the host
 				// followed by "/img/a.png". Values starting with "http", including https, and
@@ -257,8 +256,7 @@ public class SyQiYuManager {
 					// be relative paths. The avatar path above, by contrast, may already be
 					// absolute.
 					builder.setUrl(Configuration.getWebHost(mContext) + mIM.getProductUrl());// 访客端点击后如果是跳转连接就会跳转到这个URL
-					boolean isSendProduct = mIM.isSendProduct();
-					if (isSendProduct) {
+					if (mIM.isSendProduct()) {
 						builder.setShow(1);// 消息面板上显示发送按钮
 					} else {
 						builder.setShow(0);// 消息面板上不显示发送按钮
@@ -273,8 +271,7 @@ public class SyQiYuManager {
 					}
 					builder.setAlwaysSend(true);// 列表进入咨询，每次均发送商品信息
 					builder.setPicture(Configuration.getWebHost(mContext) + mIM.getProductPic());
-					ProductDetail productDetail = builder.create();
-					consultSource.productDetail = productDetail;// 销售信息
+					consultSource.productDetail = builder.create();// 销售信息
 				}
 				consultSource.robotFirst = mIM.isOpenRobotInShuntMode();// 是否路由到机器人
 
@@ -345,16 +342,14 @@ public class SyQiYuManager {
 	 */
 	public void startCustomServiceChatHaveEntrance() {
 		if (Configuration.isSupportQiYu(mContext)) {
-			boolean isServiceAvailable = Unicorn.isServiceAvailable();
-			if (isServiceAvailable) {
+			if (Unicorn.isServiceAvailable()) {
 				// Opens robot-first with a session list entrance at the top left, using fixed
 				// title strings.
 				ConsultSource consultSource = new ConsultSource("", "七鱼测试", "custom information string");// 第一个参数是访问页面的url，第二个参数是访问页面的title
 				SessionListEntrance.Builder builder = new SessionListEntrance.Builder();
 				builder.setImageResId(R.drawable.app_logo);
 				builder.setPosition(SessionListEntrance.Position.TOP_LEFT);
-				SessionListEntrance sessionListEntrance = builder.build();
-				consultSource.sessionListEntrance = sessionListEntrance;
+				consultSource.sessionListEntrance = builder.build();
 				consultSource.robotFirst = true; /* 是否路由到机器人 */
 				Unicorn.openServiceActivity(mContext, "七鱼列表", consultSource);
 			}
